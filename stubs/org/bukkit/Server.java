@@ -18,10 +18,10 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 
     public final PrintStream out;
-    public final ConsoleCommandSender console;
+    final ConsoleCommandSender console;
     public final Map<String, Player> players = new LinkedHashMap<>();
     public final BanList banList = new BanList();
-    public final JavaPlugin plugin;
+    private final JavaPlugin plugin;
     private final String[] operators;
     private final Map<String, Object> commands;
 

@@ -9,9 +9,9 @@ public class Player implements CommandSender {
 
     private final String name;
     private final boolean operator;
-    public GameMode gameMode = GameMode.SURVIVAL;
-    public boolean allowFlight;
-    public double health = 20;
+    private GameMode gameMode = GameMode.SURVIVAL;
+    private boolean allowFlight;
+    private double health = 20;
     public int foodLevel = 20;
 
     public Player(String name, boolean operator) {
