@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.Objects;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -42,7 +41,7 @@ public abstract class JavaPlugin {
         }
         try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
             file.getParentFile().mkdirs();
-            Files.copy(Objects.requireNonNull(in, "The plug-in has no config.yml"), file.toPath());
+            Files.copy(in, file.toPath());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -2,6 +2,7 @@ package xyz.velvanix.lirus;
 
 import java.util.Date;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.time.DateUtils;
 import org.bukkit.BanList;
 import org.bukkit.Bukkit;
@@ -135,7 +136,7 @@ public class Lirus extends JavaPlugin {
         }
 
         if(command.getName().equals("kick")) {
-            if (args.length != 2) {
+            if (args.length < 2) {
                 sender.sendMessage("§cUsage: /kick [player] [reason]");
                 return true;
             }
@@ -145,11 +146,11 @@ public class Lirus extends JavaPlugin {
                 return true;
             }
             sender.sendMessage("§aThe player was successfully kicked!");
-            kick.kickPlayer("You have been kicked from this server! Reason: " + args[1]);
+            kick.kickPlayer("You have been kicked from this server! Reason: " + StringUtils.join(args, " ", 1, args.length));
         }
 
         if(command.getName().equals("ban")) {
-            if (args.length != 2) {
+            if (args.length < 2) {
                 sender.sendMessage("§cUsage: /ban [player] [reason]");
                 return true;
             }
@@ -161,8 +162,8 @@ public class Lirus extends JavaPlugin {
             sender.sendMessage("§aThe player was successfully banned!");
             Date date = new Date();
             date = DateUtils.addYears(date, 50);
-            Bukkit.getBanList(BanList.Type.NAME).addBan(ban.getName(), args[1], date, "");
-            ban.kickPlayer("You have been banned from this server! Reason: " + args[1]);
+            Bukkit.getBanList(BanList.Type.NAME).addBan(ban.getName(), StringUtils.join(args, " ", 1, args.length), date, "");
+            ban.kickPlayer("You have been banned from this server! Reason: " + StringUtils.join(args, " ", 1, args.length));
         }
 
         if(command.getName().equals("broadcast")) {
