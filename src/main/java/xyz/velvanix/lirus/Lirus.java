@@ -162,8 +162,9 @@ public class Lirus extends JavaPlugin {
             sender.sendMessage("§aThe player was successfully banned!");
             Date date = new Date();
             date = DateUtils.addYears(date, 50);
-            Bukkit.getBanList(BanList.Type.NAME).addBan(ban.getName(), StringUtils.join(args, " ", 1, args.length), date, "");
-            ban.kickPlayer("You have been banned from this server! Reason: " + StringUtils.join(args, " ", 1, args.length));
+            String reason = StringUtils.join(args, " ", 1, args.length);
+            Bukkit.getBanList(BanList.Type.NAME).addBan(ban.getName(), reason, date, "");
+            ban.kickPlayer("You have been banned from this server! Reason: " + reason);
         }
 
         if(command.getName().equals("broadcast")) {
